@@ -35,17 +35,20 @@ public class HomeActivity2 extends androidx.appcompat.app.AppCompatActivity {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     list.setLayoutManager(layoutManager);
 
-    initdata();
+    initdata(this, adapter);
   }
 
-  private void initdata() {
+  /**
+   * Loads the micro apps into the adapter; MicroFragment shares it.
+   */
+  public static void initdata(final android.content.Context context, final ListViewAdapter adapter) {
     new OkHttpUtil().get("http://data.example/MicroApp/", new OkHttpUtil.CallBack() {
       @Override
       public void onCallBack(String result, int status) {
 
         // An empty response counts as a failed load: only a toast is shown and no rows are added.
         if (result.length() == 0) {
-          Toast.makeText(HomeActivity2.this, "加载失败", Toast.LENGTH_SHORT).show();
+          Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
         } else {
           // Rows come from data.hot.list; each element of that array becomes one ListData.
           Object data = Json.getObj(Json.newJSONObject(result), "data");

@@ -16,6 +16,7 @@ import com.garrodex.AppLot.JsonUtil.Json;
 import com.garrodex.AppLot.R;
 import com.garrodex.AppLot.adapters.UpdateListViewAdapter;
 import com.garrodex.AppLot.okhttp.OkHttpUtil;
+import com.garrodex.AppLot.webView.WebTools;
 
 /**
  * Update screen: it lists the entries returned by Config.updateUrl, shows the update notes, and
@@ -118,6 +119,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        WebTools.openLink(this, updateListViewAdapter.getItem(position).getUrl());
     }
 
 }

@@ -422,6 +422,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-
+        homeRecyclerView.openDetails(getActivity(), position);
     }
 }

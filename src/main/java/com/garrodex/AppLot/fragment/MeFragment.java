@@ -102,7 +102,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, OnItem
     //获取一句话
     private void getaphorism() {
         OneHttpUtil httpUtil = new OneHttpUtil();
-        httpUtil.get("https://v1.hitokoto.cn/", new OneHttpUtil.CallBack() {
+        httpUtil.get(Config.aphorismUrl, new OneHttpUtil.CallBack() {
             @Override
             public void onCallBack(final String Tag, final int responseCode, final HashMap<String, String> headers) {
 

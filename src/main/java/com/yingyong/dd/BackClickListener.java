@@ -1,0 +1,22 @@
+package com.yingyong.dd;
+
+import android.view.View;
+
+import com.e4a.runtime.components.impl.android.u58f9u58f9_u56feu7247u9884u89c8u7c7bu5e93.MainActivity;
+
+/**
+ * Closes the image preview.
+ */
+public class BackClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public BackClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

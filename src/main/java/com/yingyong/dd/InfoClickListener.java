@@ -1,0 +1,22 @@
+package com.yingyong.dd;
+
+import android.view.View;
+
+import com.e4a.runtime.components.impl.android.u58f9u58f9_u56feu7247u9884u89c8u7c7bu5e93.MainActivity;
+
+/**
+ * Shows the image preview's list of ids.
+ */
+public class InfoClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public InfoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showGridDialog();
+    }
+}
