@@ -54,10 +54,15 @@ public class Backend {
     }
 
     /**
-     * Answers with this text in place of the data file's until the server stops.
+     * Answers with this text in place of the data file's until the server stops; null restores
+     * the file.
      */
     public void replace(String file, String text) {
-        replaced.put(file, text);
+        if (text == null) {
+            replaced.remove(file);
+        } else {
+            replaced.put(file, text);
+        }
     }
 
     private String read(String file) throws IOException {

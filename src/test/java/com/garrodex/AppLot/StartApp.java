@@ -2,7 +2,6 @@ package com.garrodex.AppLot;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrodex.AppLot.activity.HomeActivity;
 import com.garrodex.AppLot.activity.MainActivity;
 import com.garrodex.AppLot.adapters.HotListViewAdapter;
 
@@ -18,9 +17,8 @@ public class StartApp extends WithBackend {
     @Test
     public void start() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(splash)).setup().get();
-        RecyclerView hot = home.findViewById(R.id.recycler_hot);
-        waitFor(() -> hot.getAdapter().getItemCount() > 0);
+        started(splash);
+        RecyclerView hot = home().findViewById(R.id.recycler_hot);
         System.out.println("AppLot home screen, 人气更新:");
         for (HotListViewAdapter.ListData row : ((HotListViewAdapter) hot.getAdapter()).getData()) {
             System.out.println("  " + row.getTitle() + " | " + row.getName() + " | " + row.getTime() + " | " + row.getUrl());

@@ -1,5 +1,6 @@
 package com.garrodex.AppLot;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrodex.AppLot.activity.HomeActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -49,6 +56,30 @@ public abstract class WithBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The home screen once the backend's settings and hot list have loaded.
+     */
+    public static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView hot = home.findViewById(R.id.recycler_hot);
+        waitFor(() -> hot.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /**
+     * The home tab on show; fails where more than one is.
+     */
+    public static Fragment shownTab(HomeActivity home) {
+        Fragment shown = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.nav_host_fragment && !fragment.isHidden()) {
+                assertNull("one tab at a time", shown);
+                shown = fragment;
+            }
+        }
+        return shown;
     }
 
     /**

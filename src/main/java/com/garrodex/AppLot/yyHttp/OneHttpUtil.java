@@ -34,8 +34,9 @@ public class OneHttpUtil {
                 OkHttpUtil.client();
                 InitFinish finish;
                 synchronized (OneHttpUtil.class) {
+                    // where an earlier init had finished, setInitFinish reports by itself
+                    finish = initialized ? null : initFinish;
                     initialized = true;
-                    finish = initFinish;
                 }
                 if (finish != null) {
                     finish.onInitFinish();
