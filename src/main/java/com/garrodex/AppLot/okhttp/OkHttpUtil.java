@@ -53,13 +53,17 @@ public class OkHttpUtil {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) {
                 HashMap<String, String> headers = new HashMap<>();
                 for (String name : response.headers().names()) {
                     headers.put(name, response.header(name));
                 }
-                String body = response.isSuccessful() ? response.body().string() : "";
-                response.close();
+                String body;
+                try (Response closed = response) {
+                    body = response.isSuccessful() ? closed.body().string() : "";
+                } catch (IOException e) {
+                    body = "";
+                }
                 post(callBack, body, response.code(), headers);
             }
         });
