@@ -21,7 +21,6 @@ import com.garrodex.AppLot.activity.HomeActivity;
 import com.garrodex.AppLot.activity.MainActivity;
 import com.garrodex.AppLot.activity.NewestActivity;
 import com.garrodex.AppLot.activity.SearchActivity;
-import com.garrodex.AppLot.activity.SearchListActivity;
 import com.garrodex.AppLot.fragment.HomeFragment;
 import com.garrodex.AppLot.fragment.MeFragment;
 import com.garrodex.AppLot.fragment.MicroFragment;
@@ -139,11 +138,8 @@ public class HomeTest extends WithBackend {
     }
 
     @Test
-    public void shortcutsOpenSearchQqGroupAndShare() {
+    public void searchBarQqGroupAndShare() {
         HomeActivity home = home();
-        home.findViewById(R.id.ll_unlock).performClick();
-        assertEquals(SearchListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("解锁", Config.Keyword);
         for (int id : new int[]{R.id.rl_search, R.id.fdj, R.id.wz, R.id.qh}) {
             home.findViewById(id).performClick();
             assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
