@@ -140,13 +140,17 @@ public class HomeTest extends WithBackend {
     @Test
     public void searchBarQqGroupAndShare() {
         HomeActivity home = home();
-        for (int id : new int[]{R.id.rl_search, R.id.fdj, R.id.wz, R.id.qh}) {
+        for (int id : new int[]{R.id.rl_search, R.id.wz}) {
             home.findViewById(id).performClick();
             assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        home.findViewById(R.id.img_qq).performClick();
+        for (String word : new String[]{"搜索", "清除"}) {
+            tap(home, word);
+            assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        tap(home, "QQ群");
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("k%3Dgroupkey123"));
-        home.findViewById(R.id.img_share).performClick();
+        tap(home, "分享");
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("http://www.appshare.example/download/AppLot.apk", share.getStringExtra(Intent.EXTRA_TEXT));

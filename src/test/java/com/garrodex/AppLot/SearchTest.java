@@ -72,8 +72,10 @@ public class SearchTest extends WithBackend {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         box.setText("视频");
-        search.findViewById(R.id.search_xx).performClick();
+        tap(search, "清除");
         assertEquals("", box.getText().toString());
+        tap(search, "返回");
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -95,11 +97,11 @@ public class SearchTest extends WithBackend {
     @Test
     public void gamesOpenInTheWebViewAndBackCloses() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.findViewById(R.id.iv_games).performClick();
+        tap(search, "小游戏");
         Intent intent = shadowOf(search).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("http://games.example/", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        web.findViewById(R.id.iv_back).performClick();
+        tap(web, "返回");
         assertTrue(web.isFinishing());
     }
 
@@ -118,6 +120,8 @@ public class SearchTest extends WithBackend {
         SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
         waitFor(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        tap(list, "返回");
+        assertTrue(list.isFinishing());
     }
 
     @Test

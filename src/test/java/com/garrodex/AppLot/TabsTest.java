@@ -44,7 +44,7 @@ public class TabsTest extends WithBackend {
         String aphorism = text(home, R.id.tv_aphorism);
         assertEquals(true, new String(Files.readAllBytes(Paths.get("stubs/backend/data/aphorisms.json")), "UTF-8").contains(aphorism));
 
-        home.findViewById(R.id.iv_copy).performClick();
+        tap(home, "复制");
         assertEquals("复制成功:" + aphorism, ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(aphorism, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -62,7 +62,7 @@ public class TabsTest extends WithBackend {
         home.findViewById(R.id.ll_statement).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         DisclaimerActiviy disclaimer = Robolectric.buildActivity(DisclaimerActiviy.class, intent).setup().get();
-        disclaimer.findViewById(R.id.fanhui).performClick();
+        tap(disclaimer, "返回");
         assertEquals(true, disclaimer.isFinishing());
     }
 
