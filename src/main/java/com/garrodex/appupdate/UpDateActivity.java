@@ -31,14 +31,24 @@ public class UpDateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_update);
-        Intent intent = getIntent();
+        final Intent intent = getIntent();
         coerce = intent.getBooleanExtra("coerce", false);
         ((TextView) findViewById(R.id.tv_title)).setText("发现新版本 " + intent.getStringExtra("versionName"));
         ((TextView) findViewById(R.id.content)).setText(intent.getStringExtra("content"));
-        findViewById(R.id.tv_download).setOnClickListener(v -> WebTools.openLink(this, intent.getStringExtra("link")));
+        findViewById(R.id.tv_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WebTools.openLink(UpDateActivity.this, intent.getStringExtra("link"));
+            }
+        });
         View later = findViewById(R.id.tv_later);
         later.setVisibility(coerce ? View.GONE : View.VISIBLE);
-        later.setOnClickListener(v -> finish());
+        later.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     @Override

@@ -29,7 +29,12 @@ public class RecommendFragment extends Fragment {
         Glide.with(this).load(Config.recommend_logo).into((ImageView) root.findViewById(R.id.iv_icon));
         Glide.with(this).load(Config.recommend_img1).into((ImageView) root.findViewById(R.id.iv_img1));
         Glide.with(this).load(Config.recommend_img2).into((ImageView) root.findViewById(R.id.iv_img2));
-        root.findViewById(R.id.tv_download).setOnClickListener(v -> WebTools.openLink(getActivity(), Config.recommend_link));
+        root.findViewById(R.id.tv_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                WebTools.openLink(getActivity(), Config.recommend_link);
+            }
+        });
         return root;
     }
 }
