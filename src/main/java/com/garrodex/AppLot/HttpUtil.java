@@ -16,8 +16,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Each get call starts its own thread, performs one GET and hands the trimmed body to the CallBack
- * through mainHandler. Nothing is cancelled or limited.
+ * Each get call starts its own thread, performs one GET and hands the trimmed body, or "" where the
+ * request failed, to the CallBack through mainHandler. Nothing is cancelled or limited.
  */
 public class HttpUtil {
     /**
@@ -72,7 +72,7 @@ public class HttpUtil {
                         }
                     }
                     // HttpURLConnection throws here for status 400 and above, so error responses
-                    // go to the catch block.
+                    // go to the catch block and hand on "".
                     InputStream inputStream = httpURLConnection.getInputStream();
                     // No charset is passed, so the platform default decodes the body.
                     bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -94,6 +94,11 @@ public class HttpUtil {
                     HttpUtil.this.mainHandler.sendMessage(obtainMessage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // a failed request hands "" to the callback
+                    Holder holder = new Holder();
+                    holder.callBack = callBack;
+                    holder.body = "";
+                    HttpUtil.this.mainHandler.sendMessage(HttpUtil.this.mainHandler.obtainMessage(0, holder));
                 } finally {
                     if (bufferedReader != null) {
                         try {
@@ -147,6 +152,11 @@ public class HttpUtil {
                         HttpUtil.this.mainHandler.sendMessage(obtainMessage);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // a failed request hands "" to the callback
+                        Holder holder = new Holder();
+                        holder.callBack = callBack;
+                        holder.body = "";
+                        HttpUtil.this.mainHandler.sendMessage(HttpUtil.this.mainHandler.obtainMessage(0, holder));
                     } finally {
                         if (bufferedReader != null) {
                             try {

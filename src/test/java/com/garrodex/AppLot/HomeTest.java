@@ -26,11 +26,20 @@ import com.garrodex.AppLot.fragment.MeFragment;
 import com.garrodex.AppLot.fragment.MicroFragment;
 import com.garrodex.AppLot.fragment.NewestFragment;
 import com.garrodex.AppLot.fragment.RecommendFragment;
+import com.garrodex.AppLot.yyHttp.OneHttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /**
  * The splash, the home tabs and the home screen's start-up, hot list and shortcuts.
@@ -107,7 +116,7 @@ public class HomeTest extends WithBackend {
     }
 
     @Test
-    public void hotRowOpensDetailsAndRefreshEmptiesTheList() {
+    public void hotRowOpensDetailsAndRefreshReloadsTheList() {
         HomeActivity home = home();
         RecyclerView hot = home.findViewById(R.id.recycler_hot);
         hot.measure(0, 0);
@@ -124,6 +133,42 @@ public class HomeTest extends WithBackend {
         home.findViewById(R.id.tv_hot_refresh).performClick();
         assertEquals(0, hot.getAdapter().getItemCount());
         assertTrue(animation.isAnimating());
+        waitFor(() -> hot.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void recreatedHomeShowsOneTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.img_me).performClick();
+        shadowOf(controller.get().getMainLooper()).idle();
+        controller.recreate();
+        assertEquals(HomeFragment.class, shownTab(controller.get()).getClass());
+    }
+
+    @Test
+    public void homeClosedBeforeItsHostCheckAnswers() throws IOException {
+        // with the HTTP client ready, the host check's answer goes straight on to the home tab
+        boolean[] ready = new boolean[1];
+        OneHttpUtil.init(null);
+        OneHttpUtil.setInitFinish(() -> ready[0] = true);
+        waitFor(() -> ready[0]);
+        String backendPort = System.getProperty("http.proxyPort");
+        try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            host.setSoTimeout(10_000);
+            System.setProperty("http.proxyPort", String.valueOf(host.getLocalPort()));
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            try (Socket check = host.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(check.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                controller.pause().stop().destroy();
+                check.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\nok".getBytes());
+            }
+        } finally {
+            System.setProperty("http.proxyPort", backendPort);
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -35,6 +35,11 @@ public class HttpUtilTest extends WithBackend {
             assertTrue(onMain[i]);
             assertTrue(Json.getString(Json.newJSONObject(bodies[i]), "hitokoto").length() > 0);
         }
+        // a failed request hands "" on
+        bodies[0] = bodies[1] = null;
+        http.get("http://hitokoto.example/none", result -> bodies[0] = result);
+        http.get("http://hitokoto.example/none", Collections.emptyMap(), result -> bodies[1] = result);
+        waitFor(() -> "".equals(bodies[0]) && "".equals(bodies[1]));
     }
 
     @Test

@@ -40,7 +40,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are rebuilt from the home tab below, so fragments saved before a recreation are
+        // not restored on top of it.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         super.openImmerseStatus();
 

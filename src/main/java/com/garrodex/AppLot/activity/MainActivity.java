@@ -49,6 +49,7 @@ public class MainActivity extends BaseActivity {
           Thread.sleep(1000);
           // 跳转到主界面
           startActivity(new Intent(MainActivity.this, HomeActivity.class));
+          finish();
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.garrodex.AppLot.fragment;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -188,7 +189,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
         OneHttpUtil.setInitFinish(new OneHttpUtil.InitFinish() {
             @Override
             public void onInitFinish() {
-                getActivity().runOnUiThread(new Runnable() {
+                // 界面已关闭时不再加载
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         initUpDate();
                         Log.d(TAG, "服务器链接 " + Config.MainUrl);
@@ -205,7 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
             @Override
             public void onCallBack(final String Tag, final int responseCode, final HashMap<String, String> headers) {
                 final String re = httpUtil.decrypt(Tag);
-                if (re.isEmpty())
+                if (re.isEmpty() || getActivity() == null)
                     return;
                 Log.d(TAG, "initUpDate nativeEncrypt: " + re);
                 try {
@@ -396,6 +401,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
             if (lottieAnimationView != null) {
                 lottieAnimationView.playAnimation();
             }
+            // 重新加载人气更新
+            final OneHttpUtil httpUtil = new OneHttpUtil();
+            httpUtil.get(Config.MainUrl, new OneHttpUtil.CallBack() {
+                @Override
+                public void onCallBack(String Tag, int responseCode, HashMap<String, String> headers) {
+                    getFreshData(httpUtil.decrypt(Tag));
+                }
+            });
 
         } else if (view == rl_search) {
             Intent mIntent = new Intent(getActivity(), SearchActivity.class);

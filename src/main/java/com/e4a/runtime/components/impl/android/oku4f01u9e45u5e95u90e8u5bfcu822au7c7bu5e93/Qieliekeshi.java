@@ -97,6 +97,7 @@ public class Qieliekeshi extends LinearLayout {
 					InputStream is = mainActivity.getContext().getResources().getAssets().open(path);
 
 					Drawable d = Drawable.createFromStream(is, path);
+					is.close();
 
 					imageView.setImageDrawable(d);
 

@@ -15,6 +15,7 @@ import com.e4a.runtime.u7cfbu7edfu76f8u5173u7c7b;
 import com.yingyong.dd.GifStateListener;
 import com.yingyong.dd.ResourceIds;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 
@@ -65,11 +66,12 @@ public class GifImageView extends ImageView {
 
     private void setViewAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(attrs, this.styleableAttrs, defStyle, 0);
-        int resourceId = a.getResourceId(this.srcIndex, 0);
-        boolean autoPlay = a.getBoolean(this.autoPlayIndex, true);
+        // the styled array holds styleableAttrs' attributes in their order
+        int resourceId = a.getResourceId(0, 0);
+        boolean autoPlay = a.getBoolean(1, true);
 
-        loopCount = a.getInt(this.loopCountIndex, -1);
-        showLastFrame = a.getBoolean(this.showLastFrameIndex, false);
+        loopCount = a.getInt(2, -1);
+        showLastFrame = a.getBoolean(3, false);
         if (resourceId > 0) {
             setGifResource(resourceId, null);
             if (autoPlay) {
@@ -98,6 +100,10 @@ public class GifImageView extends ImageView {
         resetState();
         InputStream stream = getResources().openRawResource(resId);
         movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         if (movie == null) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
             if (bitmap != null) {

@@ -45,6 +45,7 @@ public class BannerViewPager  extends RelativeLayout implements ViewPager.OnPage
 
     public BannerViewPager(Context context) {
         super(context);
+        activity=(Activity)context;
     }
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context,attrs);
@@ -55,6 +56,7 @@ public class BannerViewPager  extends RelativeLayout implements ViewPager.OnPage
     }
     public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs,defStyleAttr);
+        activity=(Activity)context;
     }
     private  View rootView;
     public  BannerViewPager setData(List<String> imageList,boolean useTransformer,float transformValue) {
@@ -68,7 +70,7 @@ public class BannerViewPager  extends RelativeLayout implements ViewPager.OnPage
         indicatorContainer = (LinearLayout) rootView.findViewById(getResourceId(BannerResources.decode(""), BannerResources.decode("")));
 
         // 初始化当前切换图片索引
-        currentIndex = startItem % imageUrls.size();
+        currentIndex = imageUrls.isEmpty() ? 0 : startItem % imageUrls.size();
         // 设置轮播图切页适配器
         adapter = new BannerPagerAdapter(imageUrls, activity);
         adapter.setItemListener(new BannerClickBridge(this));
@@ -98,7 +100,7 @@ public class BannerViewPager  extends RelativeLayout implements ViewPager.OnPage
         indicatorContainer = (LinearLayout) rootView.findViewById(getResourceId(BannerResources.decode(""), BannerResources.decode("")));
 
         // 初始化当前切换图片索引
-        currentIndex = startItem % imageUrls.size();
+        currentIndex = imageUrls.isEmpty() ? 0 : startItem % imageUrls.size();
         // 设置轮播图切页适配器
         adapter = new BannerPagerAdapter(imageUrls, activity);
         adapter.setItemListener(new BannerClickRelay(this));
