@@ -54,13 +54,12 @@ public class HttpUtil {
             return;
         }
         new Thread(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 HttpURLConnection httpURLConnection = null;
                 BufferedReader bufferedReader = null;
                 try {
-                    URL requestUrl = new URL(url);
-                    httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     // Connect and read each give up after 5000 ms. A timeout surfaces as an
                     // IOException below.
@@ -86,19 +85,17 @@ public class HttpUtil {
                         }
                         sb.append(readLine);
                     }
-                    String trim = sb.toString().trim();
                     Holder holder = new Holder();
                     holder.callBack = callBack;
-                    holder.body = trim;
-                    Message obtainMessage = HttpUtil.this.mainHandler.obtainMessage(0, holder);
-                    HttpUtil.this.mainHandler.sendMessage(obtainMessage);
+                    holder.body = sb.toString().trim();
+                    mainHandler.sendMessage(mainHandler.obtainMessage(0, holder));
                 } catch (IOException e) {
                     e.printStackTrace();
                     // a failed request hands "" to the callback
                     Holder holder = new Holder();
                     holder.callBack = callBack;
                     holder.body = "";
-                    HttpUtil.this.mainHandler.sendMessage(HttpUtil.this.mainHandler.obtainMessage(0, holder));
+                    mainHandler.sendMessage(mainHandler.obtainMessage(0, holder));
                 } finally {
                     if (bufferedReader != null) {
                         try {
@@ -123,13 +120,12 @@ public class HttpUtil {
             Log.e("HttpUtil", "url length null");
         } else {
             new Thread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     HttpURLConnection httpURLConnection = null;
                     BufferedReader bufferedReader = null;
                     try {
-                        URL requestUrl = new URL(url);
-                        httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
+                        httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.setConnectTimeout(5000);
                         httpURLConnection.setReadTimeout(5000);
@@ -144,19 +140,17 @@ public class HttpUtil {
                             sb.append(readLine);
                         }
                         Log.e("mainHandler", "mainHandler");
-                        String trim = sb.toString().trim();
                         Holder holder = new Holder();
                         holder.callBack = callBack;
-                        holder.body = trim;
-                        Message obtainMessage = HttpUtil.this.mainHandler.obtainMessage(0, holder);
-                        HttpUtil.this.mainHandler.sendMessage(obtainMessage);
+                        holder.body = sb.toString().trim();
+                        mainHandler.sendMessage(mainHandler.obtainMessage(0, holder));
                     } catch (IOException e) {
                         e.printStackTrace();
                         // a failed request hands "" to the callback
                         Holder holder = new Holder();
                         holder.callBack = callBack;
                         holder.body = "";
-                        HttpUtil.this.mainHandler.sendMessage(HttpUtil.this.mainHandler.obtainMessage(0, holder));
+                        mainHandler.sendMessage(mainHandler.obtainMessage(0, holder));
                     } finally {
                         if (bufferedReader != null) {
                             try {
@@ -180,10 +174,7 @@ public class HttpUtil {
     }
 
     static class MainHandler extends Handler {
-        MainHandler() {
-        }
-
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message message) {
             // Runs on mainHandler's Looper thread, not the worker, so the callback may touch
             // objects owned by that thread.

@@ -6,27 +6,24 @@ public class ResourceUtils {
     private static Context appContext;
 
     public static int getIdentifier1(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static int getIdentifier2(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static int getIdentifier3(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static final int[] getStyleableArray(String str) {
@@ -34,7 +31,7 @@ public class ResourceUtils {
             if (appContext == null) {
                 return null;
             }
-            return (int[]) Class.forName(appContext.getPackageName() + decodeString("")).getDeclaredField(str).get((Object) null);
+            return (int[]) Class.forName(appContext.getPackageName() + decodeString("")).getDeclaredField(str).get(null);
         } catch (Throwable unused) {
             return null;
         }
@@ -45,34 +42,31 @@ public class ResourceUtils {
             if (appContext == null) {
                 return 0;
             }
-            return ((Integer) Class.forName(appContext.getPackageName() + decodeString("")).getDeclaredField(str).get((Object) null)).intValue();
+            return (Integer) Class.forName(appContext.getPackageName() + decodeString("")).getDeclaredField(str).get(null);
         } catch (Throwable unused) {
             return 0;
         }
     }
 
     public static int getIdentifier4(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static int getIdentifier5(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static int getIdentifier6(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static void setAppContext(Context context) {
@@ -100,18 +94,16 @@ public class ResourceUtils {
     }
 
     public static int getIdentifier7(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 
     public static int getResourceIdO(String str) {
-        Context context = appContext;
-        if (context == null) {
+        if (appContext == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
+        return appContext.getResources().getIdentifier(str, decodeString(""), appContext.getPackageName());
     }
 }
