@@ -34,21 +34,21 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         // Kept in a field because onClick reads the "index" and "url" extras again later.
         intent = getIntent();
-        return1 = (LinearLayout) findViewById(R.id.return1);
+        return1 = findViewById(R.id.return1);
         return1.setOnClickListener(this);
-        img = (ImageView) findViewById(R.id.iv_img);
+        img = findViewById(R.id.iv_img);
         img.setOnClickListener(this);
-        title = (TextView) findViewById(R.id.tv_title);
+        title = findViewById(R.id.tv_title);
         title.setOnClickListener(this);
-        time = (TextView) findViewById(R.id.tv_time);
+        time = findViewById(R.id.tv_time);
         time.setOnClickListener(this);
-        tv_url = (TextView) findViewById(R.id.tv_url);
+        tv_url = findViewById(R.id.tv_url);
         tv_url.setOnClickListener(this);
-        interior=(TextView) findViewById(R.id.interior);
+        interior=findViewById(R.id.interior);
         interior.setOnClickListener(this);
-        external=(TextView)findViewById(R.id.external);
+        external=findViewById(R.id.external);
         external.setOnClickListener(this);
-        pitch_on = (ImageView) findViewById(R.id.pitch_on);
+        pitch_on = findViewById(R.id.pitch_on);
         pitch_on.setOnClickListener(this);
         pitch_on.setImageResource(R.drawable.ic_pitch_on);
         title.setText(intent.getStringExtra("title"));

@@ -19,7 +19,7 @@ public class DisclaimerActiviy extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         super.openImmerseStatus();
         setContentView(R.layout.activity_disclaimer);
-        fanhui = (ImageView) findViewById(R.id.fanhui);
+        fanhui = findViewById(R.id.fanhui);
         fanhui.setOnClickListener(this);
     }
 

@@ -63,15 +63,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initView() {
-        img_application = (ImageView) findViewById(R.id.img_application);
-        img_me = (ImageView) findViewById(R.id.img_me);
-        img_newest = (ImageView) findViewById(R.id.img_newest);
-        img_recommend = (ImageView) findViewById(R.id.img_recommend);
-        img_home = (ImageView) findViewById(R.id.img_home);
-        tv_application = (TextView) findViewById(R.id.tv_application);
-        tv_me = (TextView) findViewById(R.id.tv_me);
-        tv_newest = (TextView) findViewById(R.id.tv_newest);
-        tv_recommend = (TextView) findViewById(R.id.tv_recommend);
+        img_application = findViewById(R.id.img_application);
+        img_me = findViewById(R.id.img_me);
+        img_newest = findViewById(R.id.img_newest);
+        img_recommend = findViewById(R.id.img_recommend);
+        img_home = findViewById(R.id.img_home);
+        tv_application = findViewById(R.id.tv_application);
+        tv_me = findViewById(R.id.tv_me);
+        tv_newest = findViewById(R.id.tv_newest);
+        tv_recommend = findViewById(R.id.tv_recommend);
     }
 
     private void initConfig() {

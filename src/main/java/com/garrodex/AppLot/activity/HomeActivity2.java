@@ -1,5 +1,6 @@
 package com.garrodex.AppLot.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -14,19 +15,19 @@ import com.garrodex.AppLot.okhttp.OkHttpUtil;
 
 import java.util.ArrayList;
 
-public class HomeActivity2 extends androidx.appcompat.app.AppCompatActivity {
+public class HomeActivity2 extends AppCompatActivity {
 
   private RecyclerView list;
   private ListViewAdapter adapter;
-  private java.util.ArrayList<String> mdata;
+  private ArrayList<String> mdata;
 
   @Override
-  protected void onCreate(android.os.Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_home_list);
 
-    list = (RecyclerView) findViewById(R.id.recycler_view);
+    list = findViewById(R.id.recycler_view);
     // The adapter is attached before initdata runs, so the request callback always has a list to
     // add rows to.
     adapter = new ListViewAdapter(this);
@@ -41,7 +42,7 @@ public class HomeActivity2 extends androidx.appcompat.app.AppCompatActivity {
   /**
    * Loads the micro apps into the adapter; MicroFragment shares it.
    */
-  public static void initdata(final android.content.Context context, final ListViewAdapter adapter) {
+  public static void initdata(final Context context, final ListViewAdapter adapter) {
     new OkHttpUtil().get("http://data.example/MicroApp/", new OkHttpUtil.CallBack() {
       @Override
       public void onCallBack(String result, int status) {

@@ -21,7 +21,7 @@ public class MainActivity extends BaseActivity {
   }
 
   private void goHome() {
-    ImageView i = (ImageView) findViewById(R.id.imageView2);
+    ImageView i = findViewById(R.id.imageView2);
     // Values 0 and 2 both show img_mian1; any value outside 0 to 3 keeps the image set in the
     // layout.
     int n = Utils.getNum(0, 5);

@@ -9,10 +9,10 @@ import com.garrodex.AppLot.R;
 /**
  * Despite its name, this is an activity that only shows the tab layout.
  */
-public class ManageLeftFragment extends androidx.appcompat.app.AppCompatActivity {
+public class ManageLeftFragment extends AppCompatActivity {
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab);
 

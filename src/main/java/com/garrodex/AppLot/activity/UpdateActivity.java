@@ -99,7 +99,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initRecyclerView(UpdateListViewAdapter adapter, int id) {
-        RecyclerView article_recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView article_recyclerView = findViewById(id);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this){
             @Override
             public boolean canScrollVertically() {
