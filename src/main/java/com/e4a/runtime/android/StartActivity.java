@@ -23,8 +23,8 @@ public class StartActivity extends Activity {
 			//如果外部传进来的文本内容为空，那么再从Data数据区获取内容。
 			extraText = intent.getDataString();
 		}
-		Intent intntURI = new Intent(this, mainActivity.class);
-		intntURI.putExtra(ExtraKeys.getExtraKey(""), extraText);
-		startActivity(intntURI);
+		Intent mainIntent = new Intent(this, mainActivity.class);
+		mainIntent.putExtra(ExtraKeys.getExtraKey(""), extraText);
+		startActivity(mainIntent);
 	}
 }

@@ -63,15 +63,15 @@ public class HomeActivity2 extends AppCompatActivity {
             String info = Json.getString(obj, "info");
             String image = Json.getString(obj, "image");
 
-            ListViewAdapter.ListData a = new ListViewAdapter.ListData();
-            a.setImage(image);
+            ListViewAdapter.ListData row = new ListViewAdapter.ListData();
+            row.setImage(image);
             // The item's name goes into the title and its info into the name field.
-            a.setTitle(name);
-            a.setName(info);
-            a.setUrl(url);
+            row.setTitle(name);
+            row.setName(info);
+            row.setUrl(url);
 
             // Rows are only appended, so running initdata twice would list every item twice.
-            adapter.addData(a);
+            adapter.addData(row);
           }
 
 

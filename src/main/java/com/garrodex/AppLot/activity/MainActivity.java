@@ -21,22 +21,22 @@ public class MainActivity extends BaseActivity {
   }
 
   private void goHome() {
-    ImageView i = findViewById(R.id.imageView2);
+    ImageView splash = findViewById(R.id.imageView2);
     // Values 0 and 2 both show img_mian1; any value outside 0 to 3 keeps the image set in the
     // layout.
     int n = Utils.getNum(0, 5);
     switch (n) {
       case 0:
-        i.setImageResource(R.drawable.img_mian1);
+        splash.setImageResource(R.drawable.img_mian1);
         break;
       case 1:
-        i.setImageResource(R.drawable.img_mian2);
+        splash.setImageResource(R.drawable.img_mian2);
         break;
       case 2:
-        i.setImageResource(R.drawable.img_mian1);
+        splash.setImageResource(R.drawable.img_mian1);
         break;
       case 3:
-        i.setImageResource(R.drawable.img_mian4);
+        splash.setImageResource(R.drawable.img_mian4);
         break;
     }
 

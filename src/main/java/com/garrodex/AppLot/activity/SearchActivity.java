@@ -70,17 +70,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 //是否是搜索键
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Log.i("---", "搜索操作执行");
-                    String b = search_et.getText().toString();
+                    String keyword = search_et.getText().toString();
                     // Empty input shows a prompt and returns true, which consumes the search key
                     // so nothing else handles it.
-                    if (b.length() == 0) {
+                    if (keyword.length() == 0) {
                         Toast.makeText(SearchActivity.this, "请输入关键字", Toast.LENGTH_SHORT).show();
                         return true;
                     } else {
                         Intent intent = new Intent(SearchActivity.this, SearchListActivity.class);
                         // The keyword is stored before startActivity so it is already in place
                         // when the list screen opens.
-                        Config.Keyword = b;
+                        Config.Keyword = keyword;
                         startActivity(intent);
                     }
                 }
@@ -150,11 +150,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String b = label.getText().toString();
+                String keyword = label.getText().toString();
                 // Tapping a tag also fills the search box with that tag's text.
-                search_et.setText(b);
+                search_et.setText(keyword);
                 Intent intent = new Intent(SearchActivity.this, SearchListActivity.class);
-                Config.Keyword = b;
+                Config.Keyword = keyword;
                 startActivity(intent);
             }
         });

@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         initView();
         // Must run after initView, because the callback writes to keyword, content and the
         // adapter.
-        initDeta();
+        initData();
     }
 
     //拦截按键事件  点击返回键无效
@@ -49,14 +49,14 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initDeta() {
+    private void initData() {
         new OkHttpUtil().get(Config.updateUrl, new OkHttpUtil.CallBack() {
 
             @Override
             public void onCallBack(String result, int status) {
                 // Reads the top-level "data" array, and each element becomes one list row.
-                Object user = Json.newJSONObject(result);
-                Object data = Json.getArray(user, "data");
+                Object body = Json.newJSONObject(result);
+                Object data = Json.getArray(body, "data");
 
                 for (int i = 0; i < Json.getArrayLength(data); i++) {
                     Object obj = Json.getArrayObj(data, i);
@@ -68,16 +68,16 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                     String info = Json.getString(obj, "info");
                     String revert = Json.getString(obj, "revert");/*更新说明*/
 
-                    UpdateListViewAdapter.ListData title = new UpdateListViewAdapter.ListData();
-                    title.setImage(image);
-                    title.setSubtitle(info);
-                    title.setUrl(url);
-                    title.setTitle(name);
+                    UpdateListViewAdapter.ListData row = new UpdateListViewAdapter.ListData();
+                    row.setImage(image);
+                    row.setSubtitle(info);
+                    row.setUrl(url);
+                    row.setTitle(name);
 
                     // This is set on every pass, so the revert text of the last element is the one
                     // left on screen.
                     keyword.setText(revert);
-                    updateListViewAdapter.addData(title);
+                    updateListViewAdapter.addData(row);
                 }
 
                 // Runs even when the array is empty, so the content text is set no matter how many
@@ -99,7 +99,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initRecyclerView(UpdateListViewAdapter adapter, int id) {
-        RecyclerView article_recyclerView = findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this){
             @Override
             public boolean canScrollVertically() {
@@ -108,8 +108,8 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        article_recyclerView.setLayoutManager(layoutManager);
-        article_recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

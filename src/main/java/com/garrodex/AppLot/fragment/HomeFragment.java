@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
     private ImageView img_show;
     private LottieAnimationView lottieAnimationView;
     private TextView tv_hot_refresh;
-    private HotListViewAdapter homeRecyclerView;
+    private HotListViewAdapter hotListAdapter;
     private LinearLayout rl_search;
     private ImageView fdj, qh;
     private TextView wz;
@@ -154,9 +154,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
         tv_me = root.findViewById(R.id.tv_me);
 
 
-        homeRecyclerView = new HotListViewAdapter(getActivity());
-        homeRecyclerView.setOnItemClickListener(this);
-        initRecyclerView(homeRecyclerView, R.id.recycler_hot);
+        hotListAdapter = new HotListViewAdapter(getActivity());
+        hotListAdapter.setOnItemClickListener(this);
+        initRecyclerView(hotListAdapter, R.id.recycler_hot);
 
         initHost();
 
@@ -304,8 +304,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
     }
 
 
-    private void initRecyclerView(HotListViewAdapter recyclerView, int id2) {
-        RecyclerView recycler_view = root.findViewById(id2);
+    private void initRecyclerView(HotListViewAdapter adapter, int recyclerId) {
+        RecyclerView recycler_view = root.findViewById(recyclerId);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
         };
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(mLayoutManager);
-        recycler_view.setAdapter(recyclerView);
+        recycler_view.setAdapter(adapter);
     }
 
     private void getFreshData(String Tag) {
@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
             d.setName(info);
             d.setTitle(name);
             d.setTime("更新时间 : " + "未知");
-            homeRecyclerView.addData(d);
+            hotListAdapter.addData(d);
             conceal_gif(i);
         }
 
@@ -386,17 +386,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
         } else if (view == img_show) {
 
         } else if (view == ll_personage) {
-            getDeta("个人");
+            openSearchList("个人");
         } else if (view == ll_crack) {
-            getDeta("破解");
+            openSearchList("破解");
         } else if (view == ll_green) {
-            getDeta("绿色");
+            openSearchList("绿色");
         } else if (view == ll_unlock) {
-            getDeta("解锁");
+            openSearchList("解锁");
         } else if (view == ll_ad) {
-            getDeta("去广告");
+            openSearchList("去广告");
         } else if (view == tv_hot_refresh) {
-            homeRecyclerView.clear();
+            hotListAdapter.clear();
             // 数据加载前动画视图尚未获取
             if (lottieAnimationView != null) {
                 lottieAnimationView.playAnimation();
@@ -425,9 +425,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
         }
     }
 
-    private void getDeta(String leix) {
+    private void openSearchList(String keyword) {
         Intent mIntent = new Intent(getActivity(), SearchListActivity.class);
-        Config.Keyword = leix;
+        Config.Keyword = keyword;
         startActivity(mIntent);
 
 
@@ -435,6 +435,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, OnIt
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        homeRecyclerView.openDetails(getActivity(), position);
+        hotListAdapter.openDetails(getActivity(), position);
     }
 }

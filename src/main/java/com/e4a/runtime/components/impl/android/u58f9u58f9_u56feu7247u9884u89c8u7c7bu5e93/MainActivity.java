@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity {
 		return activity.viewPager;
 	}
 
-	public static AlertDialog getDialog(MainActivity image) {
-		return image.dialog;
+	public static AlertDialog getDialog(MainActivity activity) {
+		return activity.dialog;
 	}
 
 
