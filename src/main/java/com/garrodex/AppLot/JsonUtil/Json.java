@@ -39,7 +39,7 @@ public class Json {
      */
     public static Object newJSONObject(String allcode) {
         try {
-            return new JSONObject((allcode));
+            return new JSONObject(allcode);
         } catch (JSONException e) {
             return null;
         }

@@ -9,7 +9,7 @@ import com.garrodex.AppLot.util.Utils;
 
 public class MainActivity extends BaseActivity {
 
-  private final static String TAG = "AppCompatActivity";
+  private final static String TAG = "MainActivity";
 
 
   @Override
